@@ -1,5 +1,7 @@
 package com.ak.torch.base.config;
 
+import android.os.Build;
+
 import org.json.JSONObject;
 
 import java.util.Map;
@@ -16,6 +18,17 @@ public final class TorchConfig {
     /** Where StrategyRequester posts its request. */
     public static String strategyUrl = "https://strategy.example/rec/v2";
 
+    private static final String SDK_VERSION = "1.0.0";
+
     private TorchConfig() {
+    }
+
+    public static String getSdkVersion() {
+        return SDK_VERSION;
+    }
+
+    /** The device's build fingerprint. */
+    public static String getFp() {
+        return Build.FINGERPRINT;
     }
 }

@@ -81,7 +81,7 @@ public final class StrategyRequester implements OnRequestListener {
             this.callback = callback;
             Logger.debug("StrategyRequester request getOnlineData ");
             try {
-                HttpRequest request = new HttpRequest("https://strategy.example/rec/v2", buildRequestParams());
+                HttpRequest request = new HttpRequest(TorchConfig.strategyUrl, buildRequestParams());
                 // No retries and 3 second timeouts, so the stale-cache fallback is reached
                 // quickly.
                 request.setRetryCount(0);

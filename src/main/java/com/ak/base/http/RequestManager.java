@@ -1,0 +1,21 @@
+package com.ak.base.http;
+
+import com.ak.common.thread.ThreadPool;
+
+/**
+ * Runs request tasks on the SDK's background pool.
+ */
+public final class RequestManager {
+    private static final RequestManager INSTANCE = new RequestManager();
+
+    private RequestManager() {
+    }
+
+    public static RequestManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void execute(RequestTask task) {
+        ThreadPool.execute(task);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ak.base.utils;
+
+import android.util.DisplayMetrics;
+
+import com.ak.base.app.ContextHolder;
+
+public final class ScreenUtils {
+    private ScreenUtils() {
+    }
+
+    public static float getDensity() {
+        return metrics().density;
+    }
+
+    public static int getScreenWidth() {
+        return metrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return metrics().heightPixels;
+    }
+
+    /** Configuration.ORIENTATION_PORTRAIT or ORIENTATION_LANDSCAPE. */
+    public static int getOrientation() {
+        return ContextHolder.getContext().getResources().getConfiguration().orientation;
+    }
+
+    private static DisplayMetrics metrics() {
+        return ContextHolder.getContext().getResources().getDisplayMetrics();
+    }
+}

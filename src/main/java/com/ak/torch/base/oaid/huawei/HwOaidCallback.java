@@ -1,0 +1,8 @@
+package com.ak.torch.base.oaid.huawei;
+
+public interface HwOaidCallback {
+    /** The vendor's OAID and whether ad tracking is limited. */
+    void onSuccuss(String oaid, boolean isLimit);
+
+    void onFail(String message);
+}

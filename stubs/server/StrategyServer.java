@@ -1,7 +1,6 @@
 /*
- * Stand-in for the SDK's cloud strategy server: a loopback HTTP server that answers the strategy
- * POST with {"code":0,"data":<strategy>} for the posted agspaceid, from the strategies it is given;
- * an unknown space gets code 1, a body that is not JSON code 2.
+ * Stand-in for the SDK's cloud strategy server, on loopback: answers the strategy POST with
+ * {"code":0,"data":<strategy>} for the posted agspaceid; code 1 for an unknown space, 2 for no JSON.
  */
 package server;
 
@@ -48,18 +47,15 @@ public final class StrategyServer {
     private void answer(HttpExchange exchange) throws IOException {
         String body = new String(FileUtils.readBytes(exchange.getRequestBody()), StandardCharsets.UTF_8);
         lastRequestBody = body;
-        JSONObject strategy = null;
-        int code = 1;
+        String reply;
         try {
-            strategy = strategies.get(new JSONObject(body).optString("agspaceid"));
-            if (strategy != null) code = 0;
+            JSONObject strategy = strategies.get(new JSONObject(body).optString("agspaceid"));
+            reply = strategy != null ? "{\"code\":0,\"data\":" + strategy + "}"
+                    : "{\"code\":1,\"msg\":\"unknown space\"}";
         } catch (JSONException e) {
-            code = 2;
+            reply = "{\"code\":2,\"msg\":\"bad request\"}";
         }
-        String reply = code == 0 ? "{\"code\":0,\"data\":" + strategy + "}"
-                : "{\"code\":" + code + ",\"msg\":\"" + (code == 1 ? "unknown space" : "bad request") + "\"}";
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

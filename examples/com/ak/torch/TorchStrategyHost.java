@@ -9,7 +9,6 @@ import com.ak.torch.base.config.TorchConfig;
 import com.ak.torch.base.oaid.OAIDUtil;
 import com.ak.torch.base.strategy.StrategyRequester;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.StrategyServer;
 
-/**
- * The host's part of the OAID lookup and the cloud strategy: run with -Dtest=TorchStrategyHost.
- */
+/** The host's part of the OAID lookup and the cloud strategy: -Dtest=TorchStrategyHost. */
 @RunWith(RobolectricTestRunner.class)
 public class TorchStrategyHost {
 
@@ -41,7 +38,7 @@ public class TorchStrategyHost {
         TorchConfig.appKey = "host_app_key";
         TorchConfig.strategyUrl = server.start();
         try {
-            for (String space : new String[] {"banner_home", "feed_list", "banner_home", "feed_list", "no_such_space"}) {
+            for (String space : new String[] {"banner_home", "feed_list", "banner_home", "feed_list", "no_space"}) {
                 printStrategy(space);
             }
             System.out.println("last request body: " + server.lastRequestBody());
@@ -53,27 +50,19 @@ public class TorchStrategyHost {
     private static void printStrategy(String space) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         new StrategyRequester(space).requestStrategy((strategy, type, requestTime) -> {
-            StringBuilder spaces = new StringBuilder();
-            if (strategy != null) {
-                for (com.ak.torch.base.strategy.StrategyConfig.SpaceConfig s : strategy.spaces) {
-                    spaces.append(' ').append(s.plId).append(':').append(s.plSpaceId);
-                }
-            }
             System.out.println(space + " -> type " + type + (strategy == null ? ", no strategy"
-                    : ", valid " + strategy.validityPeriod + " ms, spaces" + spaces));
+                    : ", first network space " + strategy.spaces.get(0).plSpaceId + " of " + strategy.spaces.size()));
             done.countDown();
         });
-        if (!done.await(10, TimeUnit.SECONDS)) System.out.println(space + " -> no answer");
+        done.await(10, TimeUnit.SECONDS);
     }
 
     private static JSONObject strategy(String... plSpaceIds) throws Exception {
-        JSONArray spaces = new JSONArray();
+        JSONObject strategy = new JSONObject("{time_out:5000,finish_sign:0,validity_period:600000,spaces:[]}");
         for (int i = 0; i < plSpaceIds.length; i++) {
-            spaces.put(new JSONObject().put("pl_id", 3 + i).put("appkey", "net_key_" + i)
-                    .put("pl_spaceid", plSpaceIds[i]).put("time_out", 3000).put("adcount", 1)
-                    .put("zjs_num", 0).put("position", i).put("finish_sign", 0));
+            strategy.getJSONArray("spaces").put(new JSONObject("{pl_id:3,appkey:net_key,time_out:3000,adcount:1,"
+                    + "zjs_num:0,finish_sign:0}").put("pl_spaceid", plSpaceIds[i]).put("position", i));
         }
-        return new JSONObject().put("time_out", 5000).put("finish_sign", 0)
-                .put("validity_period", 600000).put("spaces", spaces);
+        return strategy;
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the device-id (MSA) SDK com.bun.miitmdid: InitEntry and the one OAID query that
- * MiitHelper uses. The id is derived from the device's ANDROID_ID; with none the device counts as
- * unsupported.
+ * Stand-in for the device-id (MSA) SDK com.bun.miitmdid: InitEntry and the OAID query, an id
+ * derived from the ANDROID_ID; unsupported (null) without one.
  */
 package com.bun.miitmdid.core;
 
@@ -22,7 +21,7 @@ public final class JLibrary {
         sInitialised = context != null;
     }
 
-    /** The device's OAID, or null when the SDK is not initialised or the device is unsupported. */
+    /** The OAID, null before InitEntry or when unsupported. */
     public static String getOAID(Context context) {
         if (!sInitialised) {
             return null;

@@ -2,9 +2,6 @@ package com.ak.base.http;
 
 import com.ak.common.thread.ThreadPool;
 
-/**
- * Runs request tasks on the SDK's background pool.
- */
 public final class RequestManager {
     private static final RequestManager INSTANCE = new RequestManager();
 

@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Sends one request and reports to its listener: onStart, then onSuccess on 200, onFailed on
+ * Posts one request and reports to its listener: onStart, then onSuccess on 200, onFailed on
  * another status or onException; a failed try is repeated up to the request's retry count.
  */
 public class RequestTask implements Runnable {
@@ -31,9 +31,17 @@ public class RequestTask implements Runnable {
             byte[] body = null;
             Exception error = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
                 try {
-                    status = post(connection);
+                    connection.setConnectTimeout(request.connectTimeout);
+                    connection.setReadTimeout(request.readTimeout);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                    connection.setDoOutput(true);
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(request.body.getBytes("UTF-8"));
+                    }
+                    status = connection.getResponseCode();
                     if (status == HttpURLConnection.HTTP_OK) {
                         try (InputStream in = connection.getInputStream()) {
                             body = FileUtils.readBytes(in);
@@ -45,7 +53,7 @@ public class RequestTask implements Runnable {
             } catch (Exception e) {
                 error = e;
             }
-            if (body == null && attempt < request.getRetryCount()) continue;
+            if (body == null && attempt < request.retryCount) continue;
             if (listener == null) return;
             if (body != null) {
                 listener.onSuccess(status, body);
@@ -56,17 +64,5 @@ public class RequestTask implements Runnable {
             }
             return;
         }
-    }
-
-    private int post(HttpURLConnection connection) throws Exception {
-        connection.setConnectTimeout(request.getConnectTimeout());
-        connection.setReadTimeout(request.getReadTimeout());
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(request.getBody().getBytes("UTF-8"));
-        }
-        return connection.getResponseCode();
     }
 }

@@ -18,12 +18,8 @@ public final class FileUtils {
         }
     }
 
-    /** Writes the text in place of the file's content, making its folders first. */
     public static void writeString(File file, String text) throws IOException {
-        File parent = file.getParentFile();
-        if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
-            throw new IOException("cannot make " + parent);
-        }
+        file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes("UTF-8"));
         }

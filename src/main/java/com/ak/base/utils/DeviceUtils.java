@@ -1,6 +1,5 @@
 package com.ak.base.utils;
 
-import android.annotation.SuppressLint;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.net.wifi.WifiManager;
@@ -17,7 +16,6 @@ import java.util.concurrent.Callable;
 /**
  * Device fields for requests. Each read is guarded: "" when the value is missing or not allowed.
  */
-@SuppressLint({"MissingPermission", "HardwareIds"})
 public final class DeviceUtils {
     private static volatile String sOaid;
 
@@ -37,7 +35,6 @@ public final class DeviceUtils {
         return md5(guarded(() -> telephony().getDeviceId()));
     }
 
-    /** The operator's MCC+MNC. */
     public static String getCarrier() {
         return guarded(() -> telephony().getNetworkOperator());
     }
@@ -82,13 +79,16 @@ public final class DeviceUtils {
     }
 
     public static boolean isScreenLocked() {
-        KeyguardManager keyguard = (KeyguardManager) ContextHolder.getContext()
-                .getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager keyguard = (KeyguardManager) service(Context.KEYGUARD_SERVICE);
         return keyguard != null && keyguard.isKeyguardLocked();
     }
 
     private static TelephonyManager telephony() {
-        return (TelephonyManager) ContextHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        return (TelephonyManager) service(Context.TELEPHONY_SERVICE);
+    }
+
+    static Object service(String name) {
+        return ContextHolder.getContext().getApplicationContext().getSystemService(name);
     }
 
     static String guarded(Callable<String> read) {
@@ -101,14 +101,7 @@ public final class DeviceUtils {
     }
 
     private static String md5(String value) {
-        if (value.isEmpty()) {
-            return "";
-        }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(value.getBytes("UTF-8"));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (Exception e) {
-            return "";
-        }
+        return value.isEmpty() ? "" : guarded(() -> String.format("%032x",
+                new BigInteger(1, MessageDigest.getInstance("MD5").digest(value.getBytes("UTF-8")))));
     }
 }

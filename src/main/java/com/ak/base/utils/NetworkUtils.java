@@ -1,14 +1,10 @@
 package com.ak.base.utils;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
-import com.ak.base.app.ContextHolder;
-
-@SuppressLint("MissingPermission")
 public final class NetworkUtils {
     private NetworkUtils() {
     }
@@ -16,8 +12,8 @@ public final class NetworkUtils {
     /** The ConnectivityManager type of the active network (TYPE_WIFI, TYPE_MOBILE...), -1 when offline. */
     public static int getNetworkType() {
         try {
-            NetworkInfo info = ((ConnectivityManager) ContextHolder.getContext()
-                    .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            NetworkInfo info = ((ConnectivityManager) DeviceUtils.service(Context.CONNECTIVITY_SERVICE))
+                    .getActiveNetworkInfo();
             return info != null && info.isConnected() ? info.getType() : -1;
         } catch (Exception e) {
             return -1;
@@ -26,7 +22,7 @@ public final class NetworkUtils {
 
     /** The BSSID of the wifi access point, "" when none or not allowed. */
     public static String getBssid() {
-        return DeviceUtils.guarded(() -> ((WifiManager) ContextHolder.getContext().getApplicationContext()
-                .getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getBSSID());
+        return DeviceUtils.guarded(() -> ((WifiManager) DeviceUtils.service(Context.WIFI_SERVICE))
+                .getConnectionInfo().getBSSID());
     }
 }

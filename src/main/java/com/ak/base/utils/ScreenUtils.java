@@ -20,7 +20,6 @@ public final class ScreenUtils {
         return metrics().heightPixels;
     }
 
-    /** Configuration.ORIENTATION_PORTRAIT or ORIENTATION_LANDSCAPE. */
     public static int getOrientation() {
         return ContextHolder.getContext().getResources().getConfiguration().orientation;
     }

@@ -18,13 +18,11 @@ public final class TorchConfig {
     /** Where StrategyRequester posts its request. */
     public static String strategyUrl = "https://strategy.example/rec/v2";
 
-    private static final String SDK_VERSION = "1.0.0";
-
     private TorchConfig() {
     }
 
     public static String getSdkVersion() {
-        return SDK_VERSION;
+        return "1.0.0";
     }
 
     /** The device's build fingerprint. */

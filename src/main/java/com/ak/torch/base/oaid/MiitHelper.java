@@ -16,8 +16,6 @@ public class MiitHelper {
 
     public void getDeviceIds(Context context) {
         String oaid = JLibrary.getOAID(context);
-        if (listener != null) {
-            listener.OnIdsAvalId(oaid == null ? "" : oaid);
-        }
+        listener.OnIdsAvalId(oaid == null ? "" : oaid);
     }
 }

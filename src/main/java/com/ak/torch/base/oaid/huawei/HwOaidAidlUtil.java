@@ -9,14 +9,10 @@ import android.os.Parcel;
 
 /**
  * Reads the OAID from the vendor's open-device-id service: binds it, asks its binder for the id
- * and the limit flag, then unbinds.
+ * (call 1) and the limit flag (call 2), then unbinds.
  */
 public class HwOaidAidlUtil {
-    static final String SERVICE_ACTION = "com.uodis.opendevice.OPENIDS_SERVICE";
-    static final String SERVICE_PACKAGE = "com.huawei.hwid";
-    static final String DESCRIPTOR = "com.uodis.opendevice.aidl.OpenDeviceIdentifierService";
-    static final int TRANSACTION_GET_OAID = 1;
-    static final int TRANSACTION_IS_LIMITED = 2;
+    private static final String DESCRIPTOR = "com.uodis.opendevice.aidl.OpenDeviceIdentifierService";
 
     private final Context context;
 
@@ -30,21 +26,12 @@ public class HwOaidAidlUtil {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 String oaid = null;
                 boolean limited = false;
-                String error = service == null ? "no binder from the OAID service" : null;
-                if (service != null) {
-                    Parcel idReply = null;
-                    Parcel limitReply = null;
-                    try {
-                        idReply = call(service, TRANSACTION_GET_OAID);
-                        oaid = idReply.readString();
-                        limitReply = call(service, TRANSACTION_IS_LIMITED);
-                        limited = limitReply.readInt() != 0;
-                    } catch (Exception e) {
-                        error = "OAID service call failed: " + e;
-                    } finally {
-                        if (idReply != null) idReply.recycle();
-                        if (limitReply != null) limitReply.recycle();
-                    }
+                String error = null;
+                try {
+                    oaid = call(service, 1);
+                    limited = Boolean.parseBoolean(call(service, 2));
+                } catch (Exception e) {
+                    error = "OAID service call failed: " + e;
                 }
                 context.unbindService(this);
                 if (error == null) {
@@ -58,7 +45,7 @@ public class HwOaidAidlUtil {
             public void onServiceDisconnected(ComponentName name) {
             }
         };
-        Intent intent = new Intent(SERVICE_ACTION).setPackage(SERVICE_PACKAGE);
+        Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE").setPackage("com.huawei.hwid");
         boolean bound;
         try {
             bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
@@ -70,20 +57,18 @@ public class HwOaidAidlUtil {
         }
     }
 
-    /** Runs one call on the service and returns its reply, read past the exception header. */
-    private static Parcel call(IBinder service, int code) throws Exception {
+    /** Runs one call on the service's binder: 1 answers the id, 2 whether tracking is limited. */
+    private static String call(IBinder service, int code) throws Exception {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken(DESCRIPTOR);
             service.transact(code, data, reply, 0);
             reply.readException();
-            return reply;
-        } catch (Exception e) {
-            reply.recycle();
-            throw e;
+            return code == 1 ? reply.readString() : String.valueOf(reply.readInt() != 0);
         } finally {
             data.recycle();
+            reply.recycle();
         }
     }
 }

@@ -1,0 +1,12 @@
+/* Stand-in for the Ak network's adapter plug-in (com.ak.torch.plak): its banner request adapter. */
+package com.ak.torch.plak.adapter.req;
+
+import com.ak.torch.adnetwork.AdNetwork;
+import com.ak.torch.base.bean.AdRequestBean;
+import com.ak.torch.core.request.AdRequestListener;
+
+public class AkBannerRequestAdapter extends AdNetwork.Banner {
+    public AkBannerRequestAdapter(AdRequestBean requestBean, int adViewWidth, AdRequestListener listener) {
+        super(requestBean, listener);
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the Ak network's adapter plug-in (com.ak.torch.plak): its express request adapter. */
+package com.ak.torch.plak.adapter.req;
+
+import android.app.Activity;
+
+import com.ak.torch.adnetwork.AdNetwork;
+import com.ak.torch.base.bean.AdRequestBean;
+import com.ak.torch.core.request.AdRequestListener;
+
+public class AkExpressRequestAdapter extends AdNetwork.Request {
+    public AkExpressRequestAdapter(Activity activity, AdRequestBean requestBean, AdRequestListener listener) {
+        super(requestBean, listener);
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Ak network's adapter plug-in (com.ak.torch.plak): its native request adapter. */
+package com.ak.torch.plak.adapter.req;
+
+import com.ak.torch.adnetwork.AdNetwork;
+import com.ak.torch.base.bean.AdRequestBean;
+import com.ak.torch.core.request.AdRequestListener;
+
+public class AkNativeRequestAdapter extends AdNetwork.Request {
+    public AkNativeRequestAdapter(AdRequestBean requestBean, AdRequestListener listener) {
+        super(requestBean, listener);
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the Ak network's adapter plug-in (com.ak.torch.plak): its reward video request adapter. */
+package com.ak.torch.plak.adapter.req;
+
+import android.app.Activity;
+
+import com.ak.torch.adnetwork.AdNetwork;
+import com.ak.torch.base.bean.AdRequestBean;
+import com.ak.torch.core.request.AdRequestListener;
+
+public class AkRewardVideoRequestAdapter extends AdNetwork.Request {
+    public AkRewardVideoRequestAdapter(AdRequestBean requestBean, Activity activity, AdRequestListener listener) {
+        super(requestBean, listener);
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the Ak network's adapter plug-in (com.ak.torch.plak): its ad bean, ad source 1. */
+package com.ak.torch.plak.bean;
+
+import com.ak.torch.base.bean.AdBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AkAdBean extends AdBean {
+    public AkAdBean(JSONObject record) throws JSONException {
+        super(1, record);
+    }
+}

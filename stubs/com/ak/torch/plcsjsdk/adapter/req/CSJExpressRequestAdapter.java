@@ -1,0 +1,14 @@
+/* Stand-in for the CSJ network's adapter plug-in (com.ak.torch.plcsjsdk): its express request adapter. */
+package com.ak.torch.plcsjsdk.adapter.req;
+
+import android.app.Activity;
+
+import com.ak.torch.adnetwork.AdNetwork;
+import com.ak.torch.base.bean.AdRequestBean;
+import com.ak.torch.core.request.AdRequestListener;
+
+public class CSJExpressRequestAdapter extends AdNetwork.Request {
+    public CSJExpressRequestAdapter(Activity activity, AdRequestBean requestBean, AdRequestListener listener) {
+        super(requestBean, listener);
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the CSJ network's adapter plug-in (com.ak.torch.plcsjsdk): its splash request adapter. */
+package com.ak.torch.plcsjsdk.adapter.req;
+
+import android.app.Activity;
+
+import com.ak.torch.adnetwork.AdNetwork;
+import com.ak.torch.base.bean.AdRequestBean;
+import com.ak.torch.base.listener.TorchAdViewListener;
+import com.ak.torch.core.request.AdRequestListener;
+
+public class CSJRenderSplashRequestAdapter extends AdNetwork.Request {
+    public CSJRenderSplashRequestAdapter(AdRequestBean requestBean, Activity activity, AdRequestListener listener, TorchAdViewListener viewListener) {
+        super(requestBean, listener);
+    }
+}

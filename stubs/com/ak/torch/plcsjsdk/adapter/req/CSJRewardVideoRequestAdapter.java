@@ -1,0 +1,14 @@
+/* Stand-in for the CSJ network's adapter plug-in (com.ak.torch.plcsjsdk): its reward video request adapter. */
+package com.ak.torch.plcsjsdk.adapter.req;
+
+import android.app.Activity;
+
+import com.ak.torch.adnetwork.AdNetwork;
+import com.ak.torch.base.bean.AdRequestBean;
+import com.ak.torch.core.request.AdRequestListener;
+
+public class CSJRewardVideoRequestAdapter extends AdNetwork.Request {
+    public CSJRewardVideoRequestAdapter(AdRequestBean requestBean, Activity activity, AdRequestListener listener) {
+        super(requestBean, listener);
+    }
+}

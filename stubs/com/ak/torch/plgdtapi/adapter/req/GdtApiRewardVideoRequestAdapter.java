@@ -1,0 +1,14 @@
+/* Stand-in for the GdtApi network's adapter plug-in (com.ak.torch.plgdtapi): its reward video request adapter. */
+package com.ak.torch.plgdtapi.adapter.req;
+
+import android.app.Activity;
+
+import com.ak.torch.adnetwork.AdNetwork;
+import com.ak.torch.base.bean.AdRequestBean;
+import com.ak.torch.core.request.AdRequestListener;
+
+public class GdtApiRewardVideoRequestAdapter extends AdNetwork.Request {
+    public GdtApiRewardVideoRequestAdapter(AdRequestBean requestBean, Activity activity, AdRequestListener listener) {
+        super(requestBean, listener);
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the GdtApi network's adapter plug-in (com.ak.torch.plgdtapi): its semi-native request adapter. */
+package com.ak.torch.plgdtapi.adapter.req;
+
+import android.app.Activity;
+
+import com.ak.torch.adnetwork.AdNetwork;
+import com.ak.torch.base.bean.AdRequestBean;
+import com.ak.torch.core.loader.TorchVideoOption;
+import com.ak.torch.core.request.AdRequestListener;
+
+public class GdtApiSemiNativeRequestAdapter extends AdNetwork.Request {
+    public GdtApiSemiNativeRequestAdapter(Activity activity, AdRequestBean requestBean, AdRequestListener listener, TorchVideoOption option) {
+        super(requestBean, listener);
+    }
+}

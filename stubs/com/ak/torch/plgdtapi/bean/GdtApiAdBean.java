@@ -1,0 +1,13 @@
+/* Stand-in for the GdtApi network's adapter plug-in (com.ak.torch.plgdtapi): its ad bean, ad source 2. */
+package com.ak.torch.plgdtapi.bean;
+
+import com.ak.torch.base.bean.AdBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GdtApiAdBean extends AdBean {
+    public GdtApiAdBean(JSONObject record) throws JSONException {
+        super(2, record);
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the Oppo network's adapter plug-in (com.ak.torch.plopposdk): its splash request adapter. */
+package com.ak.torch.plopposdk.adapter.req;
+
+import android.app.Activity;
+
+import com.ak.torch.adnetwork.AdNetwork;
+import com.ak.torch.base.bean.AdRequestBean;
+import com.ak.torch.base.listener.TorchAdViewListener;
+import com.ak.torch.core.request.AdRequestListener;
+
+public class OppoSplashRequestAdapter extends AdNetwork.Request {
+    public OppoSplashRequestAdapter(AdRequestBean requestBean, Activity activity, String title, String desc, AdRequestListener listener, TorchAdViewListener viewListener) {
+        super(requestBean, listener);
+    }
+}

@@ -1,4 +1,4 @@
-/* Stand-in for the GdtApi network's adapter plug-in (com.ak.torch.plgdtapi): its ad bean, ad source 2. */
+/* Stand-in for the GdtApi ad network plug-in: its ad bean, ad source 2. */
 package com.ak.torch.plgdtapi.bean;
 
 import com.ak.torch.base.bean.AdBean;

@@ -1,4 +1,4 @@
-/* Stand-in for the GdtApi network's adapter plug-in (com.ak.torch.plgdtapi): its banner request adapter. */
+/* Stand-in for the GdtApi ad network plug-in: its banner request adapter. */
 package com.ak.torch.plgdtapi.adapter.req;
 
 import com.ak.torch.adnetwork.AdNetwork;

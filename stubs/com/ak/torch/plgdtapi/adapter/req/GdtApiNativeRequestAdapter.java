@@ -1,4 +1,4 @@
-/* Stand-in for the GdtApi network's adapter plug-in (com.ak.torch.plgdtapi): its native request adapter. */
+/* Stand-in for the GdtApi ad network plug-in: its native request adapter. */
 package com.ak.torch.plgdtapi.adapter.req;
 
 import com.ak.torch.adnetwork.AdNetwork;

@@ -1,4 +1,4 @@
-/* Stand-in for the GdtApi network's adapter plug-in (com.ak.torch.plgdtapi): its splash request adapter. */
+/* Stand-in for the GdtApi ad network plug-in: its splash request adapter. */
 package com.ak.torch.plgdtapi.adapter.req;
 
 import com.ak.torch.adnetwork.AdNetwork;

@@ -1,4 +1,4 @@
-/* Stand-in for the GdtApi network's adapter plug-in (com.ak.torch.plgdtapi): its semi-native request adapter. */
+/* Stand-in for the GdtApi ad network plug-in: its semi-native request adapter. */
 package com.ak.torch.plgdtapi.adapter.req;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-/* Stand-in for the GdtSdk network's adapter plug-in (com.ak.torch.plgdtsdk): its express request adapter. */
+/* Stand-in for the GdtSdk ad network plug-in: its express request adapter. */
 package com.ak.torch.plgdtsdk.adapter.req;
 
 import android.app.Activity;

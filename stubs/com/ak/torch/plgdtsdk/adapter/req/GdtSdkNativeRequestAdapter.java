@@ -1,4 +1,4 @@
-/* Stand-in for the GdtSdk network's adapter plug-in (com.ak.torch.plgdtsdk): its native request adapter. */
+/* Stand-in for the GdtSdk ad network plug-in: its native request adapter. */
 package com.ak.torch.plgdtsdk.adapter.req;
 
 import com.ak.torch.adnetwork.AdNetwork;

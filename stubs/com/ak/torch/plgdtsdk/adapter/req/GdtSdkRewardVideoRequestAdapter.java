@@ -1,4 +1,4 @@
-/* Stand-in for the GdtSdk network's adapter plug-in (com.ak.torch.plgdtsdk): its reward video request adapter. */
+/* Stand-in for the GdtSdk ad network plug-in: its reward video request adapter. */
 package com.ak.torch.plgdtsdk.adapter.req;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-/* Stand-in for the GdtSdk network's adapter plug-in (com.ak.torch.plgdtsdk): its semi-native request adapter. */
+/* Stand-in for the GdtSdk ad network plug-in: its semi-native request adapter. */
 package com.ak.torch.plgdtsdk.adapter.req;
 
 import android.app.Activity;

@@ -1,0 +1,7 @@
+package com.ak.download;
+
+/**
+ * The result of an ad's download.
+ */
+public class DownloadResult {
+}

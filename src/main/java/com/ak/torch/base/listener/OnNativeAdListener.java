@@ -1,0 +1,7 @@
+package com.ak.torch.base.listener;
+
+import android.view.View;
+
+public interface OnNativeAdListener {
+    void onAdShow(View view);
+}

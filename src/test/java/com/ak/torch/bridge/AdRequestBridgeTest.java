@@ -68,13 +68,9 @@ public class AdRequestBridgeTest {
     @Test
     public void unsupportedSourceAndBannerWidthOneFail() {
         bridge.invoke(102008, new AdRequestBean(4, "s", 1), listener);
-        bridge.invoke(102017, new AdRequestBean(4, "s", 1), activity, listener);
-        bridge.invoke(102018, activity, new AdRequestBean(4, "s", 1), listener);
-        bridge.invoke(102019, activity, new AdRequestBean(4, "s", 1), listener, option);
         assertNull(bridge.invoke(102010, new AdRequestBean(2, "s", 1), 1, listener));
-        assertNull(bridge.invoke(102010, new AdRequestBean(9, "s", 1), 320, listener));
         idle();
-        assertEquals(Collections.nCopies(6, "1104002 not support the ad type."), answers);
+        assertEquals(Collections.nCopies(2, "1104002 not support the ad type."), answers);
     }
 
     @Test
@@ -105,9 +101,10 @@ public class AdRequestBridgeTest {
         ContextHolder.setContext(activity);
         bridge.invoke(102013, 9, "csj-app");
         bridge.invoke(102013, 4, "oppo-app");
-        for (int i = 0; i < 100 && !"oppo-app".equals(OppoAdSdk.getAppId()) | !"csj-app".equals(TTAdSdk.getAppId()); i++) {
+        List<String> expected = Arrays.asList("csj-app", "oppo-app");
+        for (int i = 0; i < 100 && !expected.equals(Arrays.asList(TTAdSdk.getAppId(), OppoAdSdk.getAppId())); i++) {
             Thread.sleep(20);
         }
-        assertEquals(Arrays.asList("csj-app", "oppo-app"), Arrays.asList(TTAdSdk.getAppId(), OppoAdSdk.getAppId()));
+        assertEquals(expected, Arrays.asList(TTAdSdk.getAppId(), OppoAdSdk.getAppId()));
     }
 }

@@ -39,11 +39,10 @@ public class PlayerBridgeTest {
     @Test
     public void playsTheCachedVideoInTheActivity() throws Exception {
         File video = File.createTempFile("video", ".mp4");
-        video.deleteOnExit();
         cache("played", video.toURI().toString(), true);
         assertTrue(PlayerBridge.getInstance().invoke(103004, activity, "played", true) instanceof PlayerProxy);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        ViewGroup layout = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        ViewGroup layout = (ViewGroup) content.getChildAt(0);
         ShadowVideoView player = shadowOf((VideoView) layout.getChildAt(0));
         assertEquals(video.toURI().toString(), player.getVideoURIString());
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());

@@ -20,32 +20,18 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TorchNativeRootViewTest {
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final TorchNativeRootView root = new TorchNativeRootView(activity);
-    private final List<View> shows = new ArrayList<>();
-
-    private void show() {
+    @Test
+    public void reportsTheShowOncePerTrackingAndKeepsTheTouchPoints() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TorchNativeRootView root = new TorchNativeRootView(activity);
+        List<View> shows = new ArrayList<>();
         root.setShowListener(shows::add);
+        assertEquals(new Point(-999, -999), root.getPointDown());
         activity.setContentView(root);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void reportsTheShowAndKeepsTheTouchPoints() {
-        assertEquals(new Point(-999, -999), root.getPointDown());
-        show();
-        assertEquals(List.of(root), shows);
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 30, 40, 0));
-        assertEquals(List.of(new Point(10, 20), new Point(30, 40)), List.of(root.getPointDown(), root.getPointUp()));
-    }
-
-    @Test
-    public void reportsOncePerTracking() {
-        show();
         root.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, shows.size());
+        assertEquals(List.of(root), shows);
         root.bindAd();
         assertEquals(2, shows.size());
         ViewGroup parent = (ViewGroup) root.getParent();
@@ -53,5 +39,9 @@ public class TorchNativeRootViewTest {
         parent.addView(root);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, shows.size());
+
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 30, 40, 0));
+        assertEquals(List.of(new Point(10, 20), new Point(30, 40)), List.of(root.getPointDown(), root.getPointUp()));
     }
 }

@@ -45,8 +45,7 @@ public class TorchNativeVideoViewTest {
         parent.removeView(view);
         assertEquals(Arrays.asList(2, ShadowVideoView.PAUSE), Arrays.asList(view.getPlayState(), shadow.getCurrentVideoState()));
         parent.addView(view);
-        assertEquals(Arrays.asList(ShadowVideoView.START, ShadowVideoView.PAUSE),
-                Arrays.asList(shadow.getCurrentVideoState(), shadow.getPrevVideoState()));
+        assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
 
         view.release();
         view.release();

@@ -1,8 +1,6 @@
 /*
- * Stand-in for the ad networks behind the per-network adapter plug-ins (com.ak.torch.plak, plgdtapi,
- * plgdtsdk, plcsjsdk, plopposdk): the one answer every request adapter gives. A request gets as many
- * ads as its bean asks, made for its space id by the adapter's network, or a failure for an empty
- * space id; the answer is posted to the main looper.
+ * Stand-in for the ad networks behind the adapter plug-ins (com.ak.torch.pl*): a request gets as many
+ * ads as its bean asks for its space id, or a failure for an empty space id, on the main looper.
  */
 package com.ak.torch.adnetwork;
 
@@ -67,7 +65,6 @@ public final class AdNetwork {
                 ads.add(new AdBean(bean.getAdSource(), new JSONObject()
                         .put("key", network + "-" + space + "-" + i)
                         .put("title", network + " ad " + i + " for " + space)
-                        .put("desc", "an ad of " + network)
                         .put("source_name", network)));
             }
         } catch (JSONException e) {

@@ -1,4 +1,4 @@
-/* Stand-in for the Ak ad network plug-in: its ad bean, ad source 1. */
+/* Stand-in for the Ak ad network's plug-in. */
 package com.ak.torch.plak.bean;
 
 import com.ak.torch.base.bean.AdBean;

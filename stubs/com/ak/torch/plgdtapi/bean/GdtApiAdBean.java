@@ -1,4 +1,4 @@
-/* Stand-in for the GdtApi ad network plug-in: its ad bean, ad source 2. */
+/* Stand-in for the GdtApi ad network's plug-in. */
 package com.ak.torch.plgdtapi.bean;
 
 import com.ak.torch.base.bean.AdBean;

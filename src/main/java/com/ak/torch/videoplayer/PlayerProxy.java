@@ -8,8 +8,7 @@ import com.ak.torch.media.widget.VideoPlayerView;
 import com.ak.torch.video.VideoLayout;
 
 /**
- * Plays a cached video ad over the activity's content. The flag and play option are the caller's
- * and the ad's play settings, handed over as they are.
+ * Plays a cached video ad over the activity's content.
  */
 public class PlayerProxy {
     public PlayerProxy(Activity activity, AdCache cache, boolean flag, int playOption) {

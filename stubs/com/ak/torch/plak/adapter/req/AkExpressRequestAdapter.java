@@ -1,4 +1,4 @@
-/* Stand-in for the Ak ad network plug-in: its express request adapter. */
+/* Stand-in for the Ak ad network's plug-in. */
 package com.ak.torch.plak.adapter.req;
 
 import android.app.Activity;

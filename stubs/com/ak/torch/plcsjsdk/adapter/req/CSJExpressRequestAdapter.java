@@ -1,4 +1,4 @@
-/* Stand-in for the CSJ ad network plug-in: its express request adapter. */
+/* Stand-in for the CSJ ad network's plug-in. */
 package com.ak.torch.plcsjsdk.adapter.req;
 
 import android.app.Activity;

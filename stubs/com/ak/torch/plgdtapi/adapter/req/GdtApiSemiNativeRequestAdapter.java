@@ -1,4 +1,4 @@
-/* Stand-in for the GdtApi ad network plug-in: its semi-native request adapter. */
+/* Stand-in for the GdtApi ad network's plug-in. */
 package com.ak.torch.plgdtapi.adapter.req;
 
 import android.app.Activity;

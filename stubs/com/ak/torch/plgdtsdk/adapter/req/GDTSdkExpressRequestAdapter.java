@@ -1,4 +1,4 @@
-/* Stand-in for the GdtSdk ad network plug-in: its express request adapter. */
+/* Stand-in for the GdtSdk ad network's plug-in. */
 package com.ak.torch.plgdtsdk.adapter.req;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-/* Stand-in for the GdtSdk ad network plug-in: its splash request adapter. */
+/* Stand-in for the GdtSdk ad network's plug-in. */
 package com.ak.torch.plgdtsdk.adapter.req;
 
 import android.app.Activity;

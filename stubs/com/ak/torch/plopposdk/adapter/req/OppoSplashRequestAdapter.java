@@ -1,4 +1,4 @@
-/* Stand-in for the Oppo ad network plug-in: its splash request adapter. */
+/* Stand-in for the Oppo ad network's plug-in. */
 package com.ak.torch.plopposdk.adapter.req;
 
 import android.app.Activity;

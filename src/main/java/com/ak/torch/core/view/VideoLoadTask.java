@@ -4,7 +4,7 @@ import com.ak.base.log.Logger;
 import com.ak.torch.video.VideoLayout;
 
 /**
- * Loads a video layout's video off the caller's thread; the player takes it on the main thread.
+ * Loads a video layout's video; the player takes it on the main thread.
  */
 public class VideoLoadTask implements Runnable {
     private final VideoLayout videoLayout;

@@ -7,10 +7,9 @@ import android.view.ViewTreeObserver;
 import com.ak.torch.base.listener.OnNativeAdListener;
 
 /**
- * Tracks a view on its view tree and reports its show once per tracking.
+ * Tracks a view through its view tree's layouts and reports its show once per tracking.
  */
-public class ViewVisibleControl implements ViewTreeObserver.OnGlobalLayoutListener,
-        ViewTreeObserver.OnScrollChangedListener {
+public class ViewVisibleControl implements ViewTreeObserver.OnGlobalLayoutListener {
     private final View view;
     private final OnNativeAdListener listener;
     private boolean tracking;
@@ -27,9 +26,7 @@ public class ViewVisibleControl implements ViewTreeObserver.OnGlobalLayoutListen
         }
         tracking = true;
         reported = false;
-        ViewTreeObserver observer = view.getViewTreeObserver();
-        observer.addOnGlobalLayoutListener(this);
-        observer.addOnScrollChangedListener(this);
+        view.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
     public void stopTracking() {
@@ -37,12 +34,10 @@ public class ViewVisibleControl implements ViewTreeObserver.OnGlobalLayoutListen
             return;
         }
         tracking = false;
-        ViewTreeObserver observer = view.getViewTreeObserver();
-        observer.removeOnGlobalLayoutListener(this);
-        observer.removeOnScrollChangedListener(this);
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 
-    /** Reports the show when tracked, not yet reported, and the view is shown with some area on screen. */
+    /** Reports the show once while tracked, when the view is shown with some area on screen. */
     public void checkVisible() {
         if (tracking && !reported && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
             reported = true;
@@ -52,11 +47,6 @@ public class ViewVisibleControl implements ViewTreeObserver.OnGlobalLayoutListen
 
     @Override
     public void onGlobalLayout() {
-        checkVisible();
-    }
-
-    @Override
-    public void onScrollChanged() {
         checkVisible();
     }
 }

@@ -1,0 +1,4 @@
+package com.ak.download;
+
+public class DownloadResult {
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the host runtime's (io.dcloud) script helper: execCallback hands a result to the
+ * webview for the page's callback id.
+ */
+package io.dcloud.common.util;
+
+import io.dcloud.common.DHInterface.IWebview;
+
+public final class JSUtil {
+    public static final int OK = 1;
+
+    private JSUtil() {
+    }
+
+    public static void execCallback(IWebview webview, String callbackId, String msg, int status, boolean isJson, boolean keepCallback) {
+        webview.onScriptCallback(callbackId, msg, status, isJson, keepCallback);
+    }
+}

@@ -9,9 +9,6 @@ import io.dcloud.common.DHInterface.IWebview;
 public final class JSUtil {
     public static final int OK = 1;
 
-    private JSUtil() {
-    }
-
     public static void execCallback(IWebview webview, String callbackId, String msg, int status, boolean isJson, boolean keepCallback) {
         webview.onScriptCallback(callbackId, msg, status, isJson, keepCallback);
     }

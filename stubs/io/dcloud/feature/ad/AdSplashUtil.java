@@ -15,9 +15,6 @@ public final class AdSplashUtil {
     /** Saved ad data by app id; its "img" is the image (bytes). */
     public static final Map<String, HashMap<String, Object>> savedData = new HashMap<>();
 
-    private AdSplashUtil() {
-    }
-
     public static void saveOperate(Context context, String appid, HashMap<String, Object> data) {
         savedData.put(appid, data);
     }

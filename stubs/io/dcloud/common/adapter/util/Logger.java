@@ -6,9 +6,6 @@ package io.dcloud.common.adapter.util;
 import android.util.Log;
 
 public final class Logger {
-    private Logger() {
-    }
-
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }

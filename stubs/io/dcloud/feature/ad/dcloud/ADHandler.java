@@ -11,9 +11,6 @@ import io.dcloud.feature.ad.AdSplashUtil;
 import java.util.HashMap;
 
 public final class ADHandler {
-    private ADHandler() {
-    }
-
     public static class AdData {
         public byte[] mImgData;
     }
@@ -23,13 +20,10 @@ public final class ADHandler {
     }
 
     public static boolean allReady(Context context) {
-        for (HashMap<String, Object> data : AdSplashUtil.savedData.values()) {
-            if (data.get("img") != null) return true;
-        }
-        return false;
+        return AdSplashUtil.savedData.values().stream().anyMatch(data -> data.get("img") != null);
     }
 
-    /** The data saved for the app id; without any, an AdData with no image. */
+    /** Without data saved for the app id, no image. */
     public static AdData getBestAdData(Context context, String appid) {
         AdData adData = new AdData();
         HashMap<String, Object> data = AdSplashUtil.savedData.get(appid);

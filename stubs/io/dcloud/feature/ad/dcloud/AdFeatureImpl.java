@@ -6,9 +6,6 @@ package io.dcloud.feature.ad.dcloud;
 import io.dcloud.common.adapter.util.Logger;
 
 public final class AdFeatureImpl {
-    private AdFeatureImpl() {
-    }
-
     public static void doForFeature(String action, Object obj) {
         Logger.d("AdFeatureImpl", "host ad feature: " + action);
     }

@@ -6,7 +6,7 @@ import com.ak.torch.base.bean.AdBean;
 import java.util.List;
 
 /**
- * A semi-native ad: the fields of one network's ad, for the app to render itself.
+ * A semi-native ad: one network's ad fields, for the app to render.
  */
 public class TorchSemiNativeAd {
     private final AdBean adBean;
@@ -17,7 +17,6 @@ public class TorchSemiNativeAd {
         this.adInfo = adBean.getAdInfo();
     }
 
-    /** The network (ad source) that served the ad. */
     public int getAdSourceId() {
         return adBean.getAdSource();
     }

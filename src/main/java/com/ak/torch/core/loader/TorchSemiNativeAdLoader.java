@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.ak.torch.base.bean.AdBean;
 import com.ak.torch.base.bean.AdRequestBean;
 import com.ak.torch.base.listener.TorchAdLoaderListener;
-import com.ak.torch.base.strategy.StrategyConfig;
+import com.ak.torch.base.strategy.StrategyConfig.SpaceConfig;
 import com.ak.torch.base.strategy.StrategyRequester;
 import com.ak.torch.bridge.AdRequestBridge;
 import com.ak.torch.core.ad.TorchSemiNativeAd;
@@ -15,12 +15,11 @@ import com.ak.torch.core.request.AdRequestListener;
 import com.ak.torch.shell.base.TorchAdSpace;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads semi-native ads on an aggregated space: its cloud strategy names the network spaces, which
- * are asked in position order until one answers with ads. The listener is called on the main thread.
+ * Loads semi-native ads on a space: its cloud strategy's network spaces are asked in position
+ * order until one answers with ads. The listener is called on the main thread.
  */
 public class TorchSemiNativeAdLoader {
     private final Activity activity;
@@ -36,27 +35,24 @@ public class TorchSemiNativeAdLoader {
     }
 
     public void loadAds() {
-        new StrategyRequester(adSpace.getSpaceId()).requestStrategy(new StrategyRequester.Callback() {
-            @Override
-            public void onResult(StrategyConfig strategy, int type, long requestTime) {
-                if (strategy == null) {
-                    fail(-1, "no strategy for space " + adSpace.getSpaceId());
-                    return;
-                }
-                List<StrategyConfig.SpaceConfig> spaces = new ArrayList<>(strategy.spaces);
-                Collections.sort(spaces, (a, b) -> Integer.compare(a.position, b.position));
-                request(spaces, 0, -1, "no network space");
+        new StrategyRequester(adSpace.getSpaceId()).requestStrategy((strategy, type, requestTime) -> {
+            if (strategy == null) {
+                fail(-1, "no strategy");
+                return;
             }
+            List<SpaceConfig> spaces = new ArrayList<>(strategy.spaces);
+            spaces.sort((a, b) -> Integer.compare(a.position, b.position));
+            request(spaces, 0, -1, "no network space");
         });
     }
 
-    /** Asks the space at index, then the next one on failure; past the last, reports the last failure. */
-    private void request(final List<StrategyConfig.SpaceConfig> spaces, final int index, int code, String msg) {
+    /** Asks spaces from index on; past the last, reports the last failure. */
+    private void request(List<SpaceConfig> spaces, int index, int code, String msg) {
         if (index >= spaces.size()) {
             fail(code, msg);
             return;
         }
-        StrategyConfig.SpaceConfig space = spaces.get(index);
+        SpaceConfig space = spaces.get(index);
         AdRequestBridge bridge = AdRequestBridge.getInstance();
         bridge.invoke(102013, space.plId, space.appKey);
         AdRequestBean requestBean = new AdRequestBean(space.plId, space.plSpaceId, adSpace.getAdNum());
@@ -67,7 +63,7 @@ public class TorchSemiNativeAdLoader {
                     request(spaces, index + 1, -1, "no ads");
                     return;
                 }
-                final List<TorchSemiNativeAd> list = new ArrayList<>();
+                List<TorchSemiNativeAd> list = new ArrayList<>();
                 for (AdBean ad : ads) {
                     list.add(new TorchSemiNativeAd(ad));
                 }
@@ -81,7 +77,7 @@ public class TorchSemiNativeAdLoader {
         }, null);
     }
 
-    private void fail(final int code, final String msg) {
+    private void fail(int code, String msg) {
         mainHandler.post(() -> listener.onAdLoadFailed(code, msg));
     }
 }

@@ -1,7 +1,7 @@
 package com.ak.torch.shell.base;
 
 /**
- * An aggregated ad space and how many ads to load on it (one unless set).
+ * An ad space and how many ads to load on it (one unless set).
  */
 public class TorchAdSpace {
     private final String spaceId;

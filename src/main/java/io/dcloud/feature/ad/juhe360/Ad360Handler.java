@@ -15,8 +15,7 @@ import io.dcloud.feature.ad.AdSplashUtil;
 import java.util.List;
 
 /**
- * The aggregated splash ad: inits the SDK, loads one ad on the host's space and shows it in the
- * splash view.
+ * The aggregated splash: SDK init, one ad loaded on the host's space, the view that shows it.
  */
 public class Ad360Handler {
     private TorchSemiNativeAd mAd;
@@ -27,11 +26,11 @@ public class Ad360Handler {
         TorchAd.init(context, AdSplashUtil.JUHE360_AD_APP_KEY);
     }
 
-    /** Loads one ad on the host's space; the splash view shown by then gets it when it arrives. */
+    /** A splash view made before the ad arrives gets it then. */
     public void getNativeSplashAd(Context context) {
         mLoadFailed = false;
         Activity activity = context instanceof Activity ? (Activity) context : null;
-        TorchAdLoaderListener<List<TorchSemiNativeAd>> listener = new TorchAdLoaderListener<List<TorchSemiNativeAd>>() {
+        TorchAdLoaderListener<List<TorchSemiNativeAd>> listener = new TorchAdLoaderListener<>() {
             @Override
             public void onAdLoadSuccess(List<TorchSemiNativeAd> ads) {
                 mAd = ads.get(0);
@@ -60,7 +59,6 @@ public class Ad360Handler {
         return mSplashView;
     }
 
-    /** Closes the current splash view: out of its parent, and released. */
     public void onBack() {
         if (mSplashView == null) {
             return;

@@ -52,7 +52,7 @@ public class InterstitialAdMoudle extends WXSDKEngine.DestroyableModule {
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                result.put("0",code);
+                result.put("code", "0");
                 result.put("msg",message + code);
                 callBackData(result);
             }

@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,16 +31,6 @@ import server.StrategyServer;
 public class AggregatedAdHost {
     private int callbacks;
 
-    /** Network spaces as (pl_id, pl_spaceid, position) triples. */
-    private static JSONObject strategy(Object... spaces) throws Exception {
-        JSONArray array = new JSONArray();
-        for (int i = 0; i < spaces.length; i += 3) {
-            array.put(new JSONObject().put("pl_id", spaces[i]).put("appkey", "net-key").put("pl_spaceid", spaces[i + 1])
-                    .put("time_out", 3000).put("adcount", 1).put("zjs_num", 0).put("position", spaces[i + 2]).put("finish_sign", 0));
-        }
-        return new JSONObject().put("time_out", 3000).put("finish_sign", 0).put("validity_period", 0).put("spaces", array);
-    }
-
     private static void waitFor(BooleanSupplier done, int millis) throws InterruptedException {
         for (int i = 0; i < millis / 10 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
@@ -53,8 +42,8 @@ public class AggregatedAdHost {
     public void hostRunsTheAggregatedAdFeature() throws Exception {
         StrategyServer server = new StrategyServer();
         // position 1 has no space id: the CSJ space answers
-        server.put("splash-space", strategy(9, "csj-splash", 2, 1, "", 1));
-        server.put("feed-space", strategy(2, "gdt-feed", 1));
+        server.put("splash-space", Ad360FeatureImplTest.strategy(9, "csj-splash", 2, 1, "", 1));
+        server.put("feed-space", Ad360FeatureImplTest.strategy(2, "gdt-feed", 1));
         TorchConfig.strategyUrl = server.start();
         AdSplashUtil.JUHE360_AD_SPACE_ID = "splash-space";
         AdSplashUtil.JUHE360_AD_APP_KEY = "host-app-key";

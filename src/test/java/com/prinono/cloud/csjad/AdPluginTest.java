@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -132,6 +136,28 @@ public class AdPluginTest {
         idle();
         assertTrue(results.contains("2 FullVideoAd complete"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fullVideoStatusStaysWithinTheApp() throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "other.app";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        Context other = app.createPackageContext("other.app", 0);
+        List<String> heard = new ArrayList<>();
+        other.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getStringExtra("msg"));
+            }
+        }, new IntentFilter("com.ad.fullvideo"));
+        module(new FullVideoAdModule()).loadAd("887001", callback);
+        other.sendBroadcast(new Intent("com.ad.fullvideo").putExtra("code", "2").putExtra("msg", "forged"));
+        startAskedActivity();
+        idle();
+        assertFalse(results.contains("2 forged"));
+        assertTrue(results.contains("2 FullVideoAd complete"));
+        assertEquals(List.of("forged"), heard);
     }
 
     @Test

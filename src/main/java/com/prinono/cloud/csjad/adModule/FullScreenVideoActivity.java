@@ -15,6 +15,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.prinono.cloud.csjad.R;
+import com.prinono.cloud.csjad.config.AdInfoReceiver;
 import com.prinono.cloud.csjad.config.TTAdManagerHolder;
 import com.taobao.weex.annotation.JSMethod;
 
@@ -50,7 +51,7 @@ public class FullScreenVideoActivity extends Activity {
         Intent intent = new Intent("com.ad.fullvideo");
         intent.putExtra("code",code);
         intent.putExtra("msg",msg);
-        sendBroadcast(intent);
+        sendBroadcast(intent, AdInfoReceiver.PERMISSION);
     }
     private void goToMainActivity(){
         finish();

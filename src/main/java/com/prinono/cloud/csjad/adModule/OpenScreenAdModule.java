@@ -20,7 +20,7 @@ public class OpenScreenAdModule extends WXSDKEngine.DestroyableModule {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.ad.openscreen");
         this.receiver = new AdInfoReceiver();
-        mWXSDKInstance.getContext().registerReceiver(this.receiver, intentFilter);
+        mWXSDKInstance.getContext().registerReceiver(this.receiver, intentFilter, AdInfoReceiver.PERMISSION, null);
         this.receiver.setListen(new AdInfoReceiver.ListenCallData() {
             @Override
             public void callData(JSONObject result) {

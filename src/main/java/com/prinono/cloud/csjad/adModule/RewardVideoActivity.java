@@ -17,6 +17,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.prinono.cloud.csjad.R;
+import com.prinono.cloud.csjad.config.AdInfoReceiver;
 import com.prinono.cloud.csjad.config.TTAdManagerHolder;
 import com.prinono.cloud.csjad.utils.TToast;
 
@@ -64,7 +65,7 @@ public class RewardVideoActivity extends Activity {
         Intent intent = new Intent("com.ad.rewardvideo");
         intent.putExtra("code",code);
         intent.putExtra("msg",msg);
-        sendBroadcast(intent);
+        sendBroadcast(intent, AdInfoReceiver.PERMISSION);
     }
 
     private void goToMainActivity(){

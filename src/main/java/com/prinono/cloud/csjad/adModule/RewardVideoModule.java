@@ -19,7 +19,7 @@ public class RewardVideoModule extends WXSDKEngine.DestroyableModule {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.ad.rewardvideo");
         receiver = new AdInfoReceiver();
-        mWXSDKInstance.getContext().registerReceiver(receiver, intentFilter);
+        mWXSDKInstance.getContext().registerReceiver(receiver, intentFilter, AdInfoReceiver.PERMISSION, null);
         receiver.setListen(new AdInfoReceiver.ListenCallData() {
             @Override
             public void callData(JSONObject object) {

@@ -18,6 +18,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.prinono.cloud.csjad.R;
+import com.prinono.cloud.csjad.config.AdInfoReceiver;
 import com.prinono.cloud.csjad.config.TTAdManagerHolder;
 import com.prinono.cloud.csjad.utils.WeakHandler;
 import com.taobao.weex.annotation.JSMethod;
@@ -81,7 +82,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
         Intent intent = new Intent("com.ad.openscreen");
         intent.putExtra("code",code);
         intent.putExtra("msg",msg);
-        sendBroadcast(intent);
+        sendBroadcast(intent, AdInfoReceiver.PERMISSION);
     }
 
     /**

@@ -10,6 +10,8 @@ import com.alibaba.fastjson.JSONObject;
  * Hands an ad activity's broadcast ("code", "msg") on to its module as a JSON object.
  */
 public class AdInfoReceiver extends BroadcastReceiver {
+    /** A signature permission: only this app's ad activities send, and only its modules receive, these broadcasts. */
+    public static final String PERMISSION = "com.prinono.cloud.permission.AD_INFO";
     private ListenCallData listen;
 
     public void setListen(ListenCallData listen) {

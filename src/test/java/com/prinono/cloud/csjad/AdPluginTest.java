@@ -169,6 +169,13 @@ public class AdPluginTest {
     }
 
     @Test
+    public void interstitialLoadedDirectlyShows() {
+        module(new InterstitialAdMoudle()).loadInteractionAd("887001", 300, 300);
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void interstitialWithEmptyAdIdGivesCodeZero() {
         module(new InterstitialAdMoudle()).loadAd("", 300, 300, callback);
         idle();

@@ -36,6 +36,9 @@ public class InterstitialAdMoudle extends WXSDKEngine.DestroyableModule {
     //加载插屏广告
     @JSMethod(uiThread = true)
     public void loadInteractionAd(String codeId, float viewWidth, float viewHeight) {
+        if (mTTAdNative == null) {
+            mTTAdNative = TTAdManagerHolder.get().createAdNative(mWXSDKInstance.getContext());
+        }
 
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()

@@ -66,6 +66,8 @@ public class InterstitialAdMoudle extends WXSDKEngine.DestroyableModule {
                     return;
                 }
                 mTTAd = ads.get(0);
+                result.put("code", "2");
+                result.put("msg", "加载成功");
                 callBackData(result);
                 mTTAd.render();
                 bindAdListener(mTTAd);

@@ -99,6 +99,9 @@ public class BannerNativeView extends WXComponent<FrameLayout> {
                 obj.put("code",'2');
                 obj.put("msg","加载成功");
                 callBackData(obj);
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = ads.get(0);
                 mTTAd.setSlideIntervalTime(5000); //轮播时间
                 bindAdListener(mTTAd);

@@ -103,6 +103,9 @@ public class MessageFlowView extends WXComponent<FrameLayout> {
                 obj.put("code","2");
                 obj.put("msg","载入成功");
                 callBackData(obj);
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = ads.get(0);
                 bindAdListener(mTTAd);
                 mTTAd.render();

@@ -30,11 +30,12 @@ import org.json.JSONObject;
 public class Ad360FeatureImpl extends FeatureImpl {
 
 	public Ad360FeatureImpl(){
-		mAdHandler = new Ad360Handler();
+		if(mAdHandler==null){
+			mAdHandler = new Ad360Handler();
+		}
 	}
 	/**
-	 * Static and shared by all instances, so each constructor call replaces the handler that
-	 * doOnAdFeature and other instances use.
+	 * Static and shared by all instances and doForAdFeature; whichever runs first creates it.
 	 */
 	private static Ad360Handler mAdHandler;
 	

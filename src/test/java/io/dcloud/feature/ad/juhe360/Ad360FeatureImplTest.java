@@ -20,6 +20,7 @@ import io.dcloud.common.DHInterface.IWebview;
 import io.dcloud.feature.ad.AdSplashUtil;
 import io.dcloud.feature.ad.dcloud.SplashADView;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -68,6 +69,9 @@ public class Ad360FeatureImplTest {
         AdSplashUtil.savedData.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         DeviceUtils.setOaid(null);
+        Field handler = Ad360FeatureImpl.class.getDeclaredField("mAdHandler");
+        handler.setAccessible(true);
+        handler.set(null, null); // each test starts as a fresh app process
         feature = new Ad360FeatureImpl();
         Ad360FeatureImpl.doForAdFeature("onAppCreate", activity.getApplication());
     }
@@ -149,6 +153,7 @@ public class Ad360FeatureImplTest {
         Ad360SplashView view = pulledSplash();
         FrameLayout parent = new FrameLayout(activity);
         parent.addView(view);
+        new Ad360FeatureImpl(); // a later instance keeps the shared handler
         act("onBack");
         assertEquals(0, parent.getChildCount());
     }

@@ -171,6 +171,12 @@ public class Ad360FeatureImpl extends FeatureImpl {
 
 			@Override
 			public void onAdLoadFailed(int i, String s) {
+				try {
+					String error = new JSONObject().put("code", i).put("message", s).toString();
+					JSUtil.execCallback(pWebview, pJsArgs.getString(0), error, JSUtil.ERROR, true, false);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 			}
 		};
 

@@ -181,5 +181,10 @@ public class Ad360FeatureImplTest {
         feature.getAds(webview, new JSONArray("[\"cb\",{}]"));
         await(() -> received[0] != null);
         assertEquals(10, new JSONArray(received[0]).length());
+        received[0] = null;
+        AdSplashUtil.JUHE360_AD_SPACE_ID = "unknown";
+        feature.getAds(webview, new JSONArray("[\"cb\",{}]"));
+        await(() -> received[0] != null);
+        assertTrue(new JSONObject(received[0]).has("message"));
     }
 }

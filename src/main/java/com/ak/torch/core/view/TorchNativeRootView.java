@@ -73,9 +73,18 @@ public class TorchNativeRootView extends FrameLayout implements OnNativeAdListen
     public void onStartTemporaryDetach() {
         super.onStartTemporaryDetach();
         // From API 24 the temporary detach is not stopped here; below it tracking stops, and
-        // onAttachedToWindow starts it again.
+        // onFinishTemporaryDetach starts it again.
         if (Build.VERSION.SDK_INT < 24)
             viewVisibleControl.stopTracking();
+    }
+
+    @Override
+    public void onFinishTemporaryDetach() {
+        super.onFinishTemporaryDetach();
+        if (Build.VERSION.SDK_INT < 24) {
+            viewVisibleControl.startTracking();
+            viewVisibleControl.checkVisible();
+        }
     }
 
     @Override

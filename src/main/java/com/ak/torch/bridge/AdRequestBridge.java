@@ -75,26 +75,26 @@ public class AdRequestBridge implements BridgeObject {
             // listener with 1104002, and the action returns null.
             case 102008: {
                 AdRequestBean requestBean = (AdRequestBean) args[0];
-                AdRequestListener adapter = (AdRequestListener) args[1];
+                AdRequestListener listener = (AdRequestListener) args[1];
                 BaseReqAdapter nativeRequest = null;
                 switch (requestBean.getAdSource()) {
                     case 1:
-                        nativeRequest = new AkNativeRequestAdapter(requestBean, adapter);
+                        nativeRequest = new AkNativeRequestAdapter(requestBean, listener);
                         break;
                     case 2:
-                        nativeRequest = new GdtApiNativeRequestAdapter(requestBean, adapter);
+                        nativeRequest = new GdtApiNativeRequestAdapter(requestBean, listener);
                         break;
                     case 6:
-                        nativeRequest = new GdtSdkNativeRequestAdapter(requestBean, adapter);
+                        nativeRequest = new GdtSdkNativeRequestAdapter(requestBean, listener);
                         break;
                     case 9:
-                        nativeRequest = new CSJNativeRequestAdapter(requestBean, adapter);
+                        nativeRequest = new CSJNativeRequestAdapter(requestBean, listener);
                         break;
                 }
                 if (nativeRequest != null) {
                     nativeRequest.request();
                 } else {
-                    adapter.onFail(1104002, "not support the ad type.");
+                    listener.onFail(1104002, "not support the ad type.");
                 }
                 break;
             }
@@ -105,19 +105,19 @@ public class AdRequestBridge implements BridgeObject {
                 AdRequestBean requestBean = (AdRequestBean) args[0];
                 Activity context = (Activity) args[1];
                 TorchVideoOption torchVideoOption = (TorchVideoOption) args[2];
-                AdRequestListener adapter = (AdRequestListener) args[3];
-                TorchAdViewListener threeAdViewListener = (TorchAdViewListener) args[4];
+                AdRequestListener listener = (AdRequestListener) args[3];
+                TorchAdViewListener adViewListener = (TorchAdViewListener) args[4];
                 switch (requestBean.getAdSource()) {
                     case 1:
-                        return new AkRenderSplashRequestAdapter(requestBean, adapter);
+                        return new AkRenderSplashRequestAdapter(requestBean, listener);
                     case 2:
-                        return new GdtApiRenderSplashRequestAdapter(requestBean, adapter);
+                        return new GdtApiRenderSplashRequestAdapter(requestBean, listener);
                     case 4:
-                        return new OppoSplashRequestAdapter(requestBean, context, torchVideoOption.getTitle(), torchVideoOption.getDecs(), adapter, threeAdViewListener);
+                        return new OppoSplashRequestAdapter(requestBean, context, torchVideoOption.getTitle(), torchVideoOption.getDecs(), listener, adViewListener);
                     case 6:
-                        return new GdtSdkRenderSplashRequestAdapter(requestBean, context, adapter, threeAdViewListener);
+                        return new GdtSdkRenderSplashRequestAdapter(requestBean, context, listener, adViewListener);
                     case 9:
-                        return new CSJRenderSplashRequestAdapter(requestBean, context, adapter, threeAdViewListener);
+                        return new CSJRenderSplashRequestAdapter(requestBean, context, listener, adViewListener);
                 }
                 break;
             }
@@ -126,10 +126,10 @@ public class AdRequestBridge implements BridgeObject {
                 AdRequestBean requestBean = (AdRequestBean) args[0];
                 int adViewWidth = ((Integer) args[1]).intValue();
                 BannerBasicAdapter bannerRequest = null;
-                AdRequestListener adapter = (AdRequestListener) args[2];
+                AdRequestListener listener = (AdRequestListener) args[2];
                 switch (requestBean.getAdSource()) {
                     case 1:
-                        bannerRequest = new AkBannerRequestAdapter(requestBean, adViewWidth, adapter);
+                        bannerRequest = new AkBannerRequestAdapter(requestBean, adViewWidth, listener);
                         break;
                     case 2:
                         // A width of 1 is treated as unsupported for source 2, which then gets the
@@ -137,13 +137,13 @@ public class AdRequestBridge implements BridgeObject {
                         if (adViewWidth == 1) {
                             break;
                         }
-                        bannerRequest = new GdtApiBannerRequestAdapter(requestBean, adapter);
+                        bannerRequest = new GdtApiBannerRequestAdapter(requestBean, listener);
                         break;
                 }
                 if (bannerRequest != null) {
                     ((BannerBasicAdapter) bannerRequest).request();
                 } else {
-                    adapter.onFail(1104002, "not support the ad type.");
+                    listener.onFail(1104002, "not support the ad type.");
                 }
                 return bannerRequest;
             }
@@ -171,26 +171,26 @@ public class AdRequestBridge implements BridgeObject {
             case 102017: {
                 AdRequestBean requestBean = (AdRequestBean) args[0];
                 Activity context = (Activity) args[1];
-                AdRequestListener adapter = (AdRequestListener) args[2];
+                AdRequestListener listener = (AdRequestListener) args[2];
                 BaseReqAdapter videoRequest = null;
                 switch (requestBean.getAdSource()) {
                     case 1:
-                        videoRequest = new AkRewardVideoRequestAdapter(requestBean, context, adapter);
+                        videoRequest = new AkRewardVideoRequestAdapter(requestBean, context, listener);
                         break;
                     case 2:
-                        videoRequest = new GdtApiRewardVideoRequestAdapter(requestBean, context, adapter);
+                        videoRequest = new GdtApiRewardVideoRequestAdapter(requestBean, context, listener);
                         break;
                     case 6:
-                        videoRequest = new GdtSdkRewardVideoRequestAdapter(requestBean, context, adapter);
+                        videoRequest = new GdtSdkRewardVideoRequestAdapter(requestBean, context, listener);
                         break;
                     case 9:
-                        videoRequest = new CSJRewardVideoRequestAdapter(requestBean, context, adapter);
+                        videoRequest = new CSJRewardVideoRequestAdapter(requestBean, context, listener);
                         break;
                 }
                 if (videoRequest != null) {
                     videoRequest.request();
                 } else {
-                    adapter.onFail(1104002, "not support the ad type.");
+                    listener.onFail(1104002, "not support the ad type.");
                 }
                 break;
             }
@@ -198,26 +198,26 @@ public class AdRequestBridge implements BridgeObject {
             case 102018: {
                 Activity activity = (Activity) args[0];
                 AdRequestBean requestBean = (AdRequestBean) args[1];
-                AdRequestListener adapter = (AdRequestListener) args[2];
+                AdRequestListener listener = (AdRequestListener) args[2];
                 BaseReqAdapter expressRequest = null;
                 switch (requestBean.getAdSource()) {
                     case 1:
-                        expressRequest = new AkExpressRequestAdapter(activity, requestBean, adapter);
+                        expressRequest = new AkExpressRequestAdapter(activity, requestBean, listener);
                         break;
                     case 2:
-                        expressRequest = new GdtApiExpressRequestAdapter(activity,requestBean,adapter);
+                        expressRequest = new GdtApiExpressRequestAdapter(activity,requestBean,listener);
                         break;
                     case 6:
-                        expressRequest = new GDTSdkExpressRequestAdapter(activity, requestBean, adapter);
+                        expressRequest = new GDTSdkExpressRequestAdapter(activity, requestBean, listener);
                         break;
                     case 9:
-                        expressRequest = new CSJExpressRequestAdapter(activity, requestBean, adapter);
+                        expressRequest = new CSJExpressRequestAdapter(activity, requestBean, listener);
                         break;
                 }
                 if (expressRequest != null) {
                     ((BaseReqAdapter) expressRequest).request();
                 } else {
-                    adapter.onFail(1104002, "not support the ad type.");
+                    listener.onFail(1104002, "not support the ad type.");
                 }
                 break;
             }
@@ -225,27 +225,27 @@ public class AdRequestBridge implements BridgeObject {
             case 102019: {
                 Activity context = (Activity) args[0];
                 AdRequestBean requestBean = (AdRequestBean) args[1];
-                AdRequestListener adapter = (AdRequestListener) args[2];
+                AdRequestListener listener = (AdRequestListener) args[2];
                 TorchVideoOption torchVideoOption = (TorchVideoOption) args[3];
                 BaseReqAdapter semiNativeRequest = null;
                 switch (requestBean.getAdSource()) {
                     case 1:
-                        semiNativeRequest = new AkSemiNativeRequestAdapter(context, requestBean, adapter, torchVideoOption);
+                        semiNativeRequest = new AkSemiNativeRequestAdapter(context, requestBean, listener, torchVideoOption);
                         break;
                     case 2:
-                        semiNativeRequest = new GdtApiSemiNativeRequestAdapter(context, requestBean, adapter, torchVideoOption);
+                        semiNativeRequest = new GdtApiSemiNativeRequestAdapter(context, requestBean, listener, torchVideoOption);
                         break;
                     case 6:
-                        semiNativeRequest = new GdtSdkSemiNativeRequestAdapter(context, requestBean, adapter, torchVideoOption);
+                        semiNativeRequest = new GdtSdkSemiNativeRequestAdapter(context, requestBean, listener, torchVideoOption);
                         break;
                     case 9:
-                        semiNativeRequest = new CSJSemiNativeRequestAdapter(context, requestBean, adapter, torchVideoOption);
+                        semiNativeRequest = new CSJSemiNativeRequestAdapter(context, requestBean, listener, torchVideoOption);
                         break;
                 }
                 if (semiNativeRequest != null) {
                     ((BaseReqAdapter) semiNativeRequest).request();
                 } else {
-                    adapter.onFail(1104002, "not support the ad type.");
+                    listener.onFail(1104002, "not support the ad type.");
                 }
                 break;
             }

@@ -70,7 +70,7 @@ public class AdRequestBridge implements BridgeObject {
             // Returns null for unsupported sources, when the plugin is unavailable, or when
             // construction throws.
             case 102007:
-                return createAdBean(((Integer) args[0]).intValue(), (JSONObject) args[1]);
+                return createAdBean((Integer) args[0], (JSONObject) args[1]);
             // Starts a native request. Sources other than 1, 2, 6 and 9 are reported to the
             // listener with 1104002, and the action returns null.
             case 102008: {
@@ -124,7 +124,7 @@ public class AdRequestBridge implements BridgeObject {
             // The only request action that both starts the adapter and returns it.
             case 102010: {
                 AdRequestBean requestBean = (AdRequestBean) args[0];
-                int adViewWidth = ((Integer) args[1]).intValue();
+                int adViewWidth = (Integer) args[1];
                 BannerBasicAdapter bannerRequest = null;
                 AdRequestListener listener = (AdRequestListener) args[2];
                 switch (requestBean.getAdSource()) {
@@ -141,7 +141,7 @@ public class AdRequestBridge implements BridgeObject {
                         break;
                 }
                 if (bannerRequest != null) {
-                    ((BannerBasicAdapter) bannerRequest).request();
+                    bannerRequest.request();
                 } else {
                     listener.onFail(1104002, "not support the ad type.");
                 }
@@ -150,19 +150,17 @@ public class AdRequestBridge implements BridgeObject {
             // Only plugin initialisation on the thread pool; sources other than 4 and 9, or an
             // unavailable plugin, are ignored silently.
             case 102013: {
-                int adType = ((Integer) args[0]).intValue();
+                int adType = (Integer) args[0];
                 String appId = (String) args[1];
                 switch (adType) {
                     case 4:
                         if (PluginStatus.isOppoAvailable()) {
                             ThreadPool.execute(new OppoInitTask(appId));
-                            break;
                         }
                         break;
                     case 9:
                         if (PluginStatus.isCsjAvailable()) {
                             ThreadPool.execute(new CsjInitTask(appId));
-                            break;
                         }
                         break;
                 }
@@ -215,7 +213,7 @@ public class AdRequestBridge implements BridgeObject {
                         break;
                 }
                 if (expressRequest != null) {
-                    ((BaseReqAdapter) expressRequest).request();
+                    expressRequest.request();
                 } else {
                     listener.onFail(1104002, "not support the ad type.");
                 }
@@ -243,7 +241,7 @@ public class AdRequestBridge implements BridgeObject {
                         break;
                 }
                 if (semiNativeRequest != null) {
-                    ((BaseReqAdapter) semiNativeRequest).request();
+                    semiNativeRequest.request();
                 } else {
                     listener.onFail(1104002, "not support the ad type.");
                 }

@@ -40,10 +40,8 @@ public class PlayerBridge implements BridgeObject {
      */
     @Override
     public Object invoke(int action, Object... args) {
-        Activity activity;
         String key = (String) args[1];
-        String videoUrl;
-        boolean flag = ((Boolean) args[2]).booleanValue();
+        boolean flag = (Boolean) args[2];
         switch (action) {
             case 103004:
                 try {
@@ -52,7 +50,7 @@ public class PlayerBridge implements BridgeObject {
                         Logger.debug("the key:" + key + " no ad cache");
                         return null;
                     }
-                    videoUrl = cache.getContent().optString(VideoConstants.KEY_VIDEO_URL, "");
+                    String videoUrl = cache.getContent().optString(VideoConstants.KEY_VIDEO_URL, "");
                     if (TextUtils.isEmpty(videoUrl)) {
                         Logger.debug("the key:" + key + " no video");
                         return null;
@@ -70,8 +68,7 @@ public class PlayerBridge implements BridgeObject {
                         Logger.debug("the key:" + key + " no bean cache");
                         return null;
                     }
-                    activity = (Activity) args[0];
-                    return new PlayerProxy(activity, cache, flag, adBean.getAdInfo().getPlayOption());
+                    return new PlayerProxy((Activity) args[0], cache, flag, adBean.getAdInfo().getPlayOption());
                 } catch (Throwable e) {
                     Logger.debug("the key:" + key + " exception\n" + Log.getStackTraceString(e));
                 }

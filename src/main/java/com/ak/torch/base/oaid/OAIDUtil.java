@@ -81,17 +81,12 @@ public class OAIDUtil implements AppIdsUpdater , HwOaidCallback {
     }
 
     private boolean checkMSAExist() {
-        Class jLibMSAClazz = null;
         try {
-            jLibMSAClazz = Class.forName("com.bun.miitmdid.core.JLibrary");
+            Class.forName("com.bun.miitmdid.core.JLibrary");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             return false;
         }
-        if (jLibMSAClazz == null) {
-            return false;
-        } else {
-            return true;
-        }
+        return true;
     }
 }

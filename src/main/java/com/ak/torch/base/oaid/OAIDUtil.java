@@ -31,7 +31,7 @@ public class OAIDUtil implements AppIdsUpdater , HwOaidCallback {
             }else {
                 if (isHuaWei()) {
                     HwOaidAidlUtil aidlUtil = new HwOaidAidlUtil(ContextHolder.getContext());
-                    // The result arrives later through onSuccuss or onFail, so the oaid stays
+                    // The result arrives later through onSuccess or onFail, so the oaid stays
                     // unset until then.
                     aidlUtil.getOaid(this);
                 }else{
@@ -49,7 +49,7 @@ public class OAIDUtil implements AppIdsUpdater , HwOaidCallback {
     }
 
     @Override
-    public void onSuccuss(String oaid,boolean isLimit) {
+    public void onSuccess(String oaid,boolean isLimit) {
         DeviceUtils.setOaid(oaid);
     }
 

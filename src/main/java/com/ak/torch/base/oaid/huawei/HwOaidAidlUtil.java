@@ -35,7 +35,7 @@ public class HwOaidAidlUtil {
                 }
                 context.unbindService(this);
                 if (error == null) {
-                    callback.onSuccuss(oaid, limited);
+                    callback.onSuccess(oaid, limited);
                 } else {
                     callback.onFail(error);
                 }

@@ -2,7 +2,7 @@ package com.ak.torch.base.oaid.huawei;
 
 public interface HwOaidCallback {
     /** The vendor's OAID and whether ad tracking is limited. */
-    void onSuccuss(String oaid, boolean isLimit);
+    void onSuccess(String oaid, boolean isLimit);
 
     void onFail(String message);
 }

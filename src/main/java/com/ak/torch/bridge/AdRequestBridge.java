@@ -113,7 +113,7 @@ public class AdRequestBridge implements BridgeObject {
                     case 2:
                         return new GdtApiRenderSplashRequestAdapter(requestBean, listener);
                     case 4:
-                        return new OppoSplashRequestAdapter(requestBean, context, torchVideoOption.getTitle(), torchVideoOption.getDecs(), listener, adViewListener);
+                        return new OppoSplashRequestAdapter(requestBean, context, torchVideoOption.getTitle(), torchVideoOption.getDesc(), listener, adViewListener);
                     case 6:
                         return new GdtSdkRenderSplashRequestAdapter(requestBean, context, listener, adViewListener);
                     case 9:

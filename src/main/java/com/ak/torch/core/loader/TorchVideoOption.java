@@ -16,7 +16,7 @@ public class TorchVideoOption {
         return title;
     }
 
-    public String getDecs() {
+    public String getDesc() {
         return desc;
     }
 }

@@ -135,32 +135,32 @@ public class Ad360FeatureImpl extends FeatureImpl {
 				// The raw ads are kept so that each entry's index matches its position in this
 				// list.
 				mAdList = list;
-				List<SemiNativeAdEntry> aaList = new ArrayList<SemiNativeAdEntry>();
+				List<SemiNativeAdEntry> entries = new ArrayList<SemiNativeAdEntry>();
 				// Each entry's index is its position in the list, for example the third ad gets
 				// index 2.
 				for(int i=0;i<list.size();i++){
-					TorchSemiNativeAd tad = list.get(i);
+					TorchSemiNativeAd ad = list.get(i);
 					SemiNativeAdEntry entry = new SemiNativeAdEntry.Builder()
 							.index(i)
-							.adLogo(tad.getAdLogo())
-							.adSourceIcon(tad.getAdSourceIcon())
-							.adSourceId(tad.getAdSourceId())
-							.adSourceName(tad.getAdSourceName())
-							.actionType(tad.getActionType())
-							.buttonText(tad.getButtonText())
-							.contentImg(tad.getContentImg())
-							.description(tad.getDescription())
-							.imageHeight(tad.getImageHeight())
-							.imageWidth(tad.getImageWidth())
-							.imageList(tad.getImageList())
-							.templateId(tad.getTemplateId())
-							.title(tad.getTitle())
+							.adLogo(ad.getAdLogo())
+							.adSourceIcon(ad.getAdSourceIcon())
+							.adSourceId(ad.getAdSourceId())
+							.adSourceName(ad.getAdSourceName())
+							.actionType(ad.getActionType())
+							.buttonText(ad.getButtonText())
+							.contentImg(ad.getContentImg())
+							.description(ad.getDescription())
+							.imageHeight(ad.getImageHeight())
+							.imageWidth(ad.getImageWidth())
+							.imageList(ad.getImageList())
+							.templateId(ad.getTemplateId())
+							.title(ad.getTitle())
 							.build();
-					aaList.add(entry);
+					entries.add(entry);
 				}
 				JSONArray array = new JSONArray();
-				for (int i = 0; i < aaList.size(); i++) {
-					array.put(aaList.get(i).getJSONObject());
+				for (int i = 0; i < entries.size(); i++) {
+					array.put(entries.get(i).getJSONObject());
 				}
 				try {
 					JSUtil.execCallback(pWebview, pJsArgs.getString(0), array.toString(), JSUtil.OK, true, false);
@@ -170,9 +170,9 @@ public class Ad360FeatureImpl extends FeatureImpl {
 			}
 
 			@Override
-			public void onAdLoadFailed(int i, String s) {
+			public void onAdLoadFailed(int code, String message) {
 				try {
-					String error = new JSONObject().put("code", i).put("message", s).toString();
+					String error = new JSONObject().put("code", code).put("message", message).toString();
 					JSUtil.execCallback(pWebview, pJsArgs.getString(0), error, JSUtil.ERROR, true, false);
 				} catch (JSONException e) {
 					e.printStackTrace();

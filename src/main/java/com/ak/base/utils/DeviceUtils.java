@@ -75,7 +75,7 @@ public final class DeviceUtils {
     }
 
     public static String getSerialId() {
-        return guarded(() -> Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL);
+        return guarded(() -> Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL);
     }
 
     public static boolean isScreenLocked() {

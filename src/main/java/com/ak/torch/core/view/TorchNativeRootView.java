@@ -74,14 +74,14 @@ public class TorchNativeRootView extends FrameLayout implements OnNativeAdListen
         super.onStartTemporaryDetach();
         // From API 24 the temporary detach is not stopped here; below it tracking stops, and
         // onFinishTemporaryDetach starts it again.
-        if (Build.VERSION.SDK_INT < 24)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
             viewVisibleControl.stopTracking();
     }
 
     @Override
     public void onFinishTemporaryDetach() {
         super.onFinishTemporaryDetach();
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             viewVisibleControl.startTracking();
             viewVisibleControl.checkVisible();
         }

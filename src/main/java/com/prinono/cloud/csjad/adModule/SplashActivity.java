@@ -53,7 +53,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
         setContentView(R.layout.activity_splash);
 
         //step2:创建TTAdNative对象，用于调用广告请求接口
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
 
         // 设定一个超时时间,到时强制跳转主页面
@@ -213,10 +213,8 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
     public void handleMsg(Message msg) {
         switch (msg.what) {
             case MSG_GO_MAIN:
-                String text;
                 if (!mHasLoaded) {
-                    text = "广告已超时，跳到主页面";
-                    showToast(text);
+                    showToast("广告已超时，跳到主页面");
                     goToMainActivity();
                 }
                 break;

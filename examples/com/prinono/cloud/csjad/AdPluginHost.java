@@ -43,31 +43,31 @@ public class AdPluginHost {
     private Activity page;
 
     @Test
-    public void runAllJobs() throws Exception {
+    public void hostRunsThePlugin() throws Exception {
         new AdApplication().onCreate(app);
-        System.out.println("A1 app hook: ad SDK app id " + TTAdSdk.getAppId());
+        System.out.println("app hook: ad SDK app id " + TTAdSdk.getAppId());
         for (int i = 0; i < AD_IDS.length; i++) {
             String id = AD_IDS[i];
             page = Robolectric.buildActivity(Activity.class).setup().get();
             OpenScreenAdModule splash = module(new OpenScreenAdModule());
-            splash.showAd(id, print("A2 splash", id));
+            splash.showAd(id, print("splash", id));
             runStartedActivity(splash);
             RewardVideoModule reward = module(new RewardVideoModule());
-            reward.loadAd(id, 10 * (i + 1), "user" + i, print("A3 reward", id));
+            reward.loadAd(id, 10 * (i + 1), "user" + i, print("reward", id));
             runStartedActivity(reward);
             FullVideoAdModule fullVideo = module(new FullVideoAdModule());
-            fullVideo.loadAd(id, print("A4 full video", id));
+            fullVideo.loadAd(id, print("full video", id));
             runStartedActivity(fullVideo);
             InterstitialAdMoudle interstitial = module(new InterstitialAdMoudle());
-            interstitial.loadAd(id, 300, 300, print("A5 interstitial", id));
+            interstitial.loadAd(id, 300, 300, print("interstitial", id));
             runLooper();
             interstitial.destroy();
             FrameLayout parent = new FrameLayout(page);
             page.setContentView(parent);
             showComponent(new BannerNativeView(new WXSDKInstance(page), new WXVContainer(parent),
-                    new BasicComponentData()), "A6 banner", id, 320 + 40 * i, 50);
+                    new BasicComponentData()), "banner", id, 320 + 40 * i, 50);
             showComponent(new MessageFlowView(new WXSDKInstance(page), new WXVContainer(parent),
-                    new BasicComponentData()), "A7 feed", id, 300, 200 + 20 * i);
+                    new BasicComponentData()), "feed", id, 300, 200 + 20 * i);
         }
     }
 
@@ -85,9 +85,9 @@ public class AdPluginHost {
         module.destroy();
     }
 
-    private void showComponent(WXComponent<FrameLayout> component, String job, String id, float width, float height) {
+    private void showComponent(WXComponent<FrameLayout> component, String name, String id, float width, float height) {
         component.createView();
-        JSCallback callback = print(job, id);
+        JSCallback callback = print(name, id);
         if (component instanceof BannerNativeView) {
             ((BannerNativeView) component).loadAd(id, width, height, callback);
         } else {
@@ -108,7 +108,7 @@ public class AdPluginHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
-    private static JSCallback print(String job, String id) {
+    private static JSCallback print(String name, String id) {
         return new JSCallback() {
             @Override
             public void invoke(Object data) {
@@ -117,7 +117,7 @@ public class AdPluginHost {
 
             @Override
             public void invokeAndKeepAlive(Object data) {
-                System.out.println(job + " [" + id + "] " + data);
+                System.out.println(name + " [" + id + "] " + data);
             }
         };
     }

@@ -128,7 +128,7 @@ public final class StrategyRequester implements OnRequestListener {
             strategy.saveTime = root.optLong("save_time", 0);
 
             JSONArray spaces = root.getJSONArray("spaces");
-            ArrayList<StrategyConfig.SpaceConfig> tempArray = new ArrayList<>();
+            ArrayList<StrategyConfig.SpaceConfig> spaceConfigs = new ArrayList<>();
             for (int i = 0; i < spaces.length(); i++) {
                 JSONObject jsonObject = spaces.getJSONObject(i);
                 StrategyConfig.SpaceConfig space = new StrategyConfig.SpaceConfig();
@@ -146,9 +146,9 @@ public final class StrategyRequester implements OnRequestListener {
                 space.position = jsonObject.getInt("position");
                 space.finishSign = jsonObject.getInt("finish_sign");
 
-                tempArray.add(space);
+                spaceConfigs.add(space);
             }
-            strategy.spaces = tempArray;
+            strategy.spaces = spaceConfigs;
             return strategy;
         } catch (Exception e) {
             return null;
